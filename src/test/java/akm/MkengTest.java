@@ -6,6 +6,9 @@ import org.eclipse.jetty.http.HttpTester;
 import org.eclipse.jetty.servlet.ServletTester;
 import org.junit.*;
 
+/**
+ * Tests Mkeng through the Example servlet in a ServletTester.
+ */
 public class MkengTest {
 	private ServletTester tester = new ServletTester();
 
